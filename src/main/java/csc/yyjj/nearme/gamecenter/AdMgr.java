@@ -47,7 +47,7 @@ public class AdMgr
 										AD_TYPE_CHA_PING,AD_TYPE_SHI_PIN,AD_TYPE_SHI_PIN,AD_TYPE_BANNER};
     public static int Payid_GG = 0;
 	//广告开关
-	public static boolean[] adSwitch = new boolean[adTypes.length];
+	public static boolean[] adSwitch = new boolean[XS_NUM + YX_NUM + 1];
 	//rePriority调整的adQuDaos行
 	static int result_ad_type = 0;
 	//start()的调用次数，满3次重置
