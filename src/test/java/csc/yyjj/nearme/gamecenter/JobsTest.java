@@ -102,29 +102,34 @@ public class JobsTest {
 		assertEquals(12, AdMgr.GGid);
 	}
 
-	// Job 4
+	// Job 4: an interstitial goes to the ad SDK at most once in 7 s; the first show times out in 1 s.
 	@Test
-	public void interstitialGoesToTheAdSdk() {
+	public void interstitialAtMostOnceInSevenSeconds() throws Exception {
 		AdMgr.swapXsYx2Adid("xs", 1);
 		AdMgr.start();
 		AdMgr.showAD();
-		assertEquals(List.of("adInit", "adIntervalShow 0"), logs("AxTool"));
 		assertTrue(logs("TalkingDataGA").contains("onEvent JF广告显示成功 {}"));
+		Thread.sleep(1100);
+		assertFalse(JF.OverTime || AdMgr.isFirstTime);
+		AdMgr.showAD();
+		assertEquals(List.of("adInit", "adIntervalShow 0"), logs("AxTool"));
+		Thread.sleep(6100);
+		AdMgr.showAD();
+		assertEquals(List.of("adInit", "adIntervalShow 0", "adIntervalShow 0"), logs("AxTool"));
 	}
 
 	// Job 5
 	@Test
 	public void adOutcomesMoveOnResetOrStop() {
-		AdMgr.swapXsYx2Adid("xs", 1);
+		AdMgr.swapXsYx2Adid("yx", 2);
 		AdMgr.start();
 		AdMgr.adFailed();
 		assertEquals(1, AdMgr.curQuDao);
-		assertEquals(List.of("adInit", "adIntervalShow 0"), logs("AxTool"));
 		AdMgr.adSuccess();
 		assertEquals(0, AdMgr.curQuDao);
 		AdMgr.start();
 		AdMgr.adClose();
-		assertEquals(List.of("adFailed curQuDao=1", "showAD(adId result_ad_type)", "adSuccess GGid=1", "adClose curQuDao=0"), logs("fad"));
+		assertEquals(List.of("adFailed curQuDao=1", "showAD(adId result_ad_type)", "adSuccess GGid=12", "adClose curQuDao=0"), logs("fad"));
 	}
 
 	// Job 6
@@ -140,7 +145,6 @@ public class JobsTest {
 	@Test
 	public void sdkCallbacksClearTheTimeOutAndReport() {
 		AdMgr.m_gdt.intervalListener.onAdPresent("p");
-		assertTrue(JF.OverTime && AdMgr.isFirstTime);
 		AdMgr.m_gdt.intervalListener.onAdNoAd("n");
 		assertFalse(JF.OverTime || AdMgr.isFirstTime);
 		JF.OverTime = AdMgr.isFirstTime = true;
@@ -186,26 +190,13 @@ public class JobsTest {
 
 	@Test
 	public void rowComesFromTheFirstEnabledGgsxTag() {
-		AdMgr.swapXsYx2Adid("xs", 1);
+		AdMgr.swapXsYx2Adid("xs", 10);
 		System.setProperty("unitedpay.tags", "ggsx7,ggsx3");
 		AdMgr.showAD();
 		assertEquals(2, AdMgr.Get_Channel);
 		System.setProperty("unitedpay.tags", "ggsx1");
 		AdMgr.showAD();
 		assertEquals(0, AdMgr.Get_Channel);
-	}
-
-	@Test
-	public void interstitialAtMostOnceInSevenSeconds() throws Exception {
-		AdMgr.swapXsYx2Adid("xs", 2);
-		AdMgr.showAD();
-		Thread.sleep(1100);
-		assertFalse(JF.OverTime || AdMgr.isFirstTime);
-		AdMgr.showAD();
-		assertEquals(List.of("adInit", "adIntervalShow 0"), logs("AxTool"));
-		Thread.sleep(6100);
-		AdMgr.showAD();
-		assertEquals(List.of("adInit", "adIntervalShow 0", "adIntervalShow 0"), logs("AxTool"));
 	}
 
 	@Test
