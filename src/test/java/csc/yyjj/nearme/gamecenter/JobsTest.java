@@ -49,8 +49,12 @@ public class JobsTest {
 	}
 
 	private static List<String> logs(String tag) {
+		return messages(ShadowLog.getLogsForTag(tag));
+	}
+
+	private static List<String> messages(List<ShadowLog.LogItem> items) {
 		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+		for (ShadowLog.LogItem item : items) {
 			messages.add(item.msg);
 		}
 		return messages;
@@ -68,10 +72,7 @@ public class JobsTest {
 	@Test
 	public void appStartLoadsPaymentThenHandsHuaweiParamsOn() {
 		assertSame(RuntimeEnvironment.getApplication(), MainApplication.application);
-		List<String> all = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
-			all.add(item.msg);
-		}
+		List<String> all = messages(ShadowLog.getLogs());
 		assertTrue(all.indexOf("loadSdk") >= 0);
 		assertTrue(all.indexOf("loadSdk") < all.indexOf("onApplication appId=YOUR_APP_ID"));
 	}
