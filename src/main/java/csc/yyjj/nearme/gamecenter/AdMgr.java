@@ -162,8 +162,8 @@ public class AdMgr
 					Get_Channel = Get_Channel-1 ;
 				}
 
-                // Once curQuDao passes the row's four entries, the cycle ends: state is reset and
-                // ads stop.
+                // Once curQuDao passes the row's four entries, the cycle ends: curQuDao goes back to
+                // the row's start, state is reset and ads stop.
                 if(curQuDao >= 0 && curQuDao < adQuDaos[Get_Channel].length)
                 {
 
@@ -173,6 +173,7 @@ public class AdMgr
                 else
                 {
                 	Log.v("fad" , "showAD end curQuDao = " + curQuDao);
+                	curQuDao = 0;
                 	reset();
                 	stop();
                 }
@@ -187,14 +188,15 @@ public class AdMgr
 	}
 
 	/**
-	 * The ad type comes from adTypes[GGid], so GGid must be below adTypes.length (13).
+	 * The ad type comes from adTypes[GGid]; a GGid past adTypes (yx3 and later) has no type (0),
+	 * which JF reports as a failure.
 	 */
 	public static void showAD(int adId , int result_ad_type)
 	{
 		int i2 = adQuDaos[Get_Channel][curQuDao];
 		Log.v("fad" , "showAD(adId result_ad_type)");
 
-		int i3 = adTypes[GGid];
+		int i3 = GGid < adTypes.length ? adTypes[GGid] : 0;
 		System.out.println("-----------type = "+ i3 + "Get_channel = "+ Get_Channel + "curqudao = " +curQuDao + "result_ad_type " +result_ad_type);
 
 		m_gdt.Show_GGT(i3,GGid);

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -205,10 +206,14 @@ public class JobsTest {
 		AdMgr.swapXsYx2Adid("xs", 10);
 		AdMgr.start();
 		AdMgr.showAD();
-		assertEquals(4, AdMgr.curQuDao);
 		assertTrue(logs("fad").contains("showAD end curQuDao = 4"));
 		AdMgr.adFailed();
-		assertEquals(4, AdMgr.curQuDao);
+		assertEquals(0, AdMgr.curQuDao);
+		// yx3 (GGid 13) has no type in adTypes, so it fails through the row as well.
+		AdMgr.swapXsYx2Adid("yx", 3);
+		AdMgr.start();
+		AdMgr.showAD();
+		assertEquals(2, Collections.frequency(logs("fad"), "showAD end curQuDao = 4"));
 		assertEquals(List.of("adInit"), logs("AxTool"));
 	}
 
