@@ -193,13 +193,12 @@ public class AdMgr
 	 */
 	public static void showAD(int adId , int result_ad_type)
 	{
-		int i2 = adQuDaos[Get_Channel][curQuDao];
 		Log.v("fad" , "showAD(adId result_ad_type)");
 
-		int i3 = GGid < adTypes.length ? adTypes[GGid] : 0;
-		System.out.println("-----------type = "+ i3 + "Get_channel = "+ Get_Channel + "curqudao = " +curQuDao + "result_ad_type " +result_ad_type);
+		int adType = GGid < adTypes.length ? adTypes[GGid] : 0;
+		System.out.println("-----------type = "+ adType + "Get_channel = "+ Get_Channel + "curqudao = " +curQuDao + "result_ad_type " +result_ad_type);
 
-		m_gdt.Show_GGT(i3,GGid);
+		m_gdt.Show_GGT(adType,GGid);
 
 	}
 	
