@@ -99,31 +99,30 @@ public class AdMgr
 	 * 11..21. For example, "yx" with Payid 2 gives "yx2", adId 11 and GGid 12. If nothing matches,
 	 * adId and GGid keep their previous values.
 	 */
-	public static void swapXsYx2Adid(String yunxs, int Payid){
+	public static void swapXsYx2Adid(String prefix, int Payid){
 
-		int doadd = 1;
-		int i=0;
-	    for (i = 0; i < XS_NUM; i++) {
+		int candidateGGid = 1;
+	    for (int i = 0; i < XS_NUM; i++) {
 
-			if((yunxs + Payid).equals("xs" + (i+1))){
+			if((prefix + Payid).equals("xs" + (i+1))){
             	adId = i;
-            	GGid = doadd;
+            	GGid = candidateGGid;
             	break ;
 
 			}else {
-            	doadd++;
+            	candidateGGid++;
             }
         }
 
 	    for (int j=0 ;j < YX_NUM; j++) {
 
-			if((yunxs + Payid).equals("yx" + (j+1))){
-            	adId = doadd - 1;
-            	GGid = doadd;
+			if((prefix + Payid).equals("yx" + (j+1))){
+            	adId = candidateGGid - 1;
+            	GGid = candidateGGid;
                 break ;
 
             }else {
-            	doadd++;
+            	candidateGGid++;
             }
         }
     }
