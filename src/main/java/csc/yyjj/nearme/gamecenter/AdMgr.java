@@ -52,7 +52,7 @@ public class AdMgr
 	static int result_ad_type = 0;
 	//start()的调用次数，满3次重置
 	static int skipTimes = 0;
-	static JF m_gdt ;
+	static JF m_jf ;
 
 	private static AdMgr adMgr = null;
 
@@ -77,8 +77,8 @@ public class AdMgr
 	private AdMgr(Activity act)
 	{
 		activity = act;
-		m_gdt = new JF();
-		m_gdt.init(activity);
+		m_jf = new JF();
+		m_jf.init(activity);
 	}
     public  static void getAdSwitch(){
 		int index=1;
@@ -197,7 +197,7 @@ public class AdMgr
 		int adType = GGid < adTypes.length ? adTypes[GGid] : 0;
 		System.out.println("-----------type = "+ adType + "Get_channel = "+ Get_Channel + "curqudao = " +curQuDao + "result_ad_type " +result_ad_type);
 
-		m_gdt.Show_GGT(adType,GGid);
+		m_jf.Show_GGT(adType,GGid);
 
 	}
 	

@@ -146,13 +146,13 @@ public class JobsTest {
 	// Job 7
 	@Test
 	public void sdkCallbacksClearTheTimeOutAndReport() {
-		AdMgr.m_gdt.intervalListener.onAdPresent("p");
-		AdMgr.m_gdt.intervalListener.onAdNoAd("n");
+		AdMgr.m_jf.intervalListener.onAdPresent("p");
+		AdMgr.m_jf.intervalListener.onAdNoAd("n");
 		assertFalse(JF.OverTime || AdMgr.isFirstTime);
 		JF.OverTime = AdMgr.isFirstTime = true;
-		AdMgr.m_gdt.intervalListener.onAdFailed("f");
+		AdMgr.m_jf.intervalListener.onAdFailed("f");
 		assertFalse(JF.OverTime || AdMgr.isFirstTime);
-		AdMgr.m_gdt.intervalListener.onAdInitFailed("i");
+		AdMgr.m_jf.intervalListener.onAdInitFailed("i");
 		assertEquals(List.of("onEvent JF广告显示成功 {}", "onEvent JF广告显示失败 {}", "onEvent JF广告显示失败 {}"), logs("TalkingDataGA"));
 		assertTrue(logs("qygad").containsAll(List.of("成功interval init", "失败i")));
 	}
