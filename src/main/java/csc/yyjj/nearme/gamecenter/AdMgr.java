@@ -35,7 +35,7 @@ public class AdMgr
 													{AD_LAN_MEI, AD_QU_DAO, AD_HE_MEI_TI,AD_ZI_YOU_TOU},
 													{AD_QU_DAO,AD_HE_MEI_TI,AD_LAN_MEI,  AD_ZI_YOU_TOU},
 													{AD_HE_MEI_TI,AD_QU_DAO,AD_LAN_MEI, AD_ZI_YOU_TOU},
-													{0  , 0  , 0 , 0}};
+													{AD_QU_DAO, AD_QU_DAO, AD_QU_DAO, AD_QU_DAO}};
 	 //渠道广告优先级
 	public static int[] adPriority = new int[adQuDaos[0].length];
 	//当前渠道广告（在adQuDaos某一行中的位置）
