@@ -13,7 +13,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         // The static field keeps the Application for the life of the process.
-        this.application = this;
+        application = this;
         // The payment loader runs before the Huawei parameters are built.
         UnitedPayLoader.loadSdk(this);
         //华为参数
