@@ -69,7 +69,6 @@ public class JobsTest {
 		return row;
 	}
 
-	// Job 1
 	@Test
 	public void appStartLoadsPaymentThenHandsHuaweiParamsOn() {
 		assertSame(RuntimeEnvironment.getApplication(), MainApplication.application);
@@ -78,7 +77,6 @@ public class JobsTest {
 		assertTrue(all.indexOf("loadSdk") < all.indexOf("onApplication appId=YOUR_APP_ID"));
 	}
 
-	// Job 2
 	@Test
 	public void gameStartSetsUpAdsAndTellsUnity() throws Exception {
 		assertSame(activity, UnityPlayerActivity.instance);
@@ -93,7 +91,6 @@ public class JobsTest {
 		assertEquals(expected, unity.subList(unity.size() - expected.size(), unity.size()));
 	}
 
-	// Job 3
 	@Test
 	public void placementMapsToAdIdAndGGid() {
 		AdMgr.swapXsYx2Adid("xs", 3);
@@ -104,7 +101,7 @@ public class JobsTest {
 		assertEquals(12, AdMgr.GGid);
 	}
 
-	// Job 4: an interstitial goes to the ad SDK at most once in 7 s; the first show times out in 1 s.
+	// An interstitial goes to the ad SDK at most once in 7 s; the first show times out in 1 s.
 	@Test
 	public void interstitialAtMostOnceInSevenSeconds() throws Exception {
 		AdMgr.swapXsYx2Adid("xs", 1);
@@ -120,7 +117,6 @@ public class JobsTest {
 		assertEquals(List.of("adInit", "adIntervalShow 0", "adIntervalShow 0"), logs("AxTool"));
 	}
 
-	// Job 5
 	@Test
 	public void adOutcomesMoveOnResetOrStop() {
 		AdMgr.swapXsYx2Adid("yx", 2);
@@ -134,7 +130,6 @@ public class JobsTest {
 		assertEquals(List.of("adFailed curQuDao=1", "showAD(adId result_ad_type)", "adSuccess GGid=12", "adClose curQuDao=0"), logs("fad"));
 	}
 
-	// Job 6
 	@Test
 	public void clickRaisesTheAdInItsRow() {
 		AdMgr.curQuDao = 2;
@@ -143,7 +138,6 @@ public class JobsTest {
 		assertEquals(List.of(AdMgr.AD_LAN_MEI, AdMgr.AD_QU_DAO, AdMgr.AD_ZI_YOU_TOU, AdMgr.AD_HE_MEI_TI), row(0));
 	}
 
-	// Job 7
 	@Test
 	public void sdkCallbacksClearTheTimeOutAndReport() {
 		AdMgr.m_jf.intervalListener.onAdPresent("p");
@@ -157,7 +151,6 @@ public class JobsTest {
 		assertTrue(logs("qygad").containsAll(List.of("成功interval init", "失败i")));
 	}
 
-	// Job 8
 	@Test
 	public void leaveDialogStaysOrExits() throws Exception {
 		assertNull(UnityHost.play("message 0"));
@@ -172,7 +165,6 @@ public class JobsTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	// Job 9
 	@Test
 	public void purchaseUnavailableToast() throws Exception {
 		UnityHost.play("message 104");
